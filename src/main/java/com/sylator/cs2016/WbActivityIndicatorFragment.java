@@ -85,13 +85,13 @@ public class WbActivityIndicatorFragment extends Fragment {
     public static void startSpinner() {
         WbActivityIndicatorFragment fragment = new WbActivityIndicatorFragment();
 
-        instance = fragment;
-
         Activity activity = UnityPlayer.currentActivity;
         if (activity == null) {
             Log.d("WbActivityIndicator", "Failed to get current activity from unity player! Cannot add activity indicator fragment.");
             return;
         }
+
+        instance = fragment;
 
         activity.getFragmentManager()
             .beginTransaction()
