@@ -83,6 +83,11 @@ public class WbActivityIndicatorFragment extends Fragment {
 
     @SuppressWarnings("unused")
     public static void startSpinner() {
+        // A spinner already shown stays the one that stopSpinner removes.
+        if (instance != null) {
+            return;
+        }
+
         WbActivityIndicatorFragment fragment = new WbActivityIndicatorFragment();
 
         Activity activity = UnityPlayer.currentActivity;
@@ -106,6 +111,13 @@ public class WbActivityIndicatorFragment extends Fragment {
         if (instance == null)
         {
             Log.d("WbActivityIndicator", "Fragment instance is null! Cannot remove activity indicator.");
+            return;
+        }
+
+        // The instance is kept for a later stop, as the fragment can only be removed through the current activity.
+        if (UnityPlayer.currentActivity == null)
+        {
+            Log.d("WbActivityIndicator", "Failed to get current activity from unity player! Cannot remove activity indicator fragment.");
             return;
         }
 

@@ -36,6 +36,7 @@ public class WbActivityIndicatorFragmentTest {
     public void spinnerShowsOverTheCurrentActivityUntilStopped() {
         Activity activity = AppTest.launch().setup().get();
         WbActivityIndicatorFragment.startSpinner();
+        WbActivityIndicatorFragment.startSpinner();
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment fragment = activity.getFragmentManager().findFragmentByTag(WbActivityIndicatorFragment.TAG);
@@ -51,6 +52,9 @@ public class WbActivityIndicatorFragmentTest {
         assertEquals(34, params.bottomMargin);
         assertEquals(1000 - 34, image.getBottom());
 
+        UnityPlayer.currentActivity = null;
+        WbActivityIndicatorFragment.stopSpinner();
+        UnityPlayer.currentActivity = activity;
         WbActivityIndicatorFragment.stopSpinner();
         WbActivityIndicatorFragment.stopSpinner();
         shadowOf(Looper.getMainLooper()).idle();
