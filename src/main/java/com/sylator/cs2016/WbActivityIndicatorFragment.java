@@ -37,7 +37,7 @@ public class WbActivityIndicatorFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(ActivityIndicatorResources.LayoutResources.activity_indicator_fragment, container, false);
-        ImageView loadingImage = (ImageView) view.findViewById(ActivityIndicatorResources.ViewResources.loading_image);
+        ImageView loadingImage = view.findViewById(ActivityIndicatorResources.ViewResources.loading_image);
 
         // Size and place the spinner relative to the container once it has been laid out
         view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -49,7 +49,7 @@ public class WbActivityIndicatorFragment extends Fragment {
                 if (left == 0 && top == 0 && right == 0 && bottom == 0) {
                     return;
                 }
-                ImageView image = (ImageView) v.findViewById(ActivityIndicatorResources.ViewResources.loading_image);
+                ImageView image = v.findViewById(ActivityIndicatorResources.ViewResources.loading_image);
                 float width = right - left;
                 // Width is 8.7% of the container and height 1.1444445 times that: 1000 px wide
                 // gives 87 by 99 px.
