@@ -88,15 +88,13 @@ public class WbActivityIndicatorFragment extends Fragment {
             return;
         }
 
-        WbActivityIndicatorFragment fragment = new WbActivityIndicatorFragment();
-
         Activity activity = UnityPlayer.currentActivity;
         if (activity == null) {
             Log.d("WbActivityIndicator", "Failed to get current activity from unity player! Cannot add activity indicator fragment.");
             return;
         }
 
-        instance = fragment;
+        instance = new WbActivityIndicatorFragment();
 
         activity.getFragmentManager()
             .beginTransaction()
